@@ -22,8 +22,8 @@ class Utilities {
         return value;
     }
 
-    protected static Object checkArgument(
-        final String name, final Object value)
+    protected static <T> T checkArgument(
+        final String name, final T value)
         throws InvalidArgumentException {
 
         if( value == null ) {
