@@ -466,6 +466,8 @@ public class AdvertiseRecord implements Comparator<AdvertiseRecord> {
 		// Sort qualified names first.
 		// ****************************************
 		// We can't call equals() which will only return a true/false
+		r1.getQualifiedName();
+		r2.getQualifiedName();
 		returnValue = r1.qualifiedName.compareTo(r2.qualifiedName);
 		if (returnValue != 0) {
 			return returnValue;
@@ -481,7 +483,7 @@ public class AdvertiseRecord implements Comparator<AdvertiseRecord> {
 
 		// Sort values of records.
 		// ****************************************
-		if (!this.recordType.equals(RecordTypes.SRV)) {
+		if (!r1.recordType.equals(RecordTypes.SRV)) {
 			return r1.value.compareTo(r2.value);
 		}
 

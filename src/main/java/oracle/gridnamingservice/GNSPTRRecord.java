@@ -13,6 +13,6 @@ public class GNSPTRRecord extends AdvertiseRecord
    public GNSPTRRecord(String name, String value, int timeToLive, int nameTTL)
    {
       super(RecordTypes.PTR, name, value, timeToLive);
-      super.setLeaseTime(timeToLive);
+      super.setLeaseTime(nameTTL);
    }
 }
