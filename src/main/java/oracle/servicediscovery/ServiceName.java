@@ -198,6 +198,7 @@ public class ServiceName {
         index= name.lastIndexOf(".");
         if( index >= 0) {
             instance= name.substring(0, index);
+            m_serviceName= serviceName.substring(index + 1);
             name= name.substring(index + 1);
         }
 

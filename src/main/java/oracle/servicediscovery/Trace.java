@@ -110,7 +110,8 @@ public class Trace {
             final StackTraceElement ste
                 : Thread.currentThread().getStackTrace()
         ) {
-            if( ! ste.getClassName().equals(s_className) ) {
+            if( ! ste.getClassName().equals(s_className)
+                && ! ste.getClassName().equals(Thread.class.getName()) ) {
                 stackTraceElement= ste;
                 break;
             }
