@@ -330,15 +330,8 @@ class GnsNative
    static void gridNamingServiceAdvertise(byte[] handle, AdvertiseRecord record) throws Exception
    {
       State s = configured(open(handle));
-      State.Rec r = new State.Rec();
-      r.type = type(record.getRecordType());
-      r.name = record.getName();
-      r.instance = real(record.getInstance(), "NO_INSTANCE");
-      r.value = real(record.getValue(), "NO_VALUE");
-      r.service = record.getService();
-      r.target = record.getRecordType() == RecordTypes.SRV ? record.getTarget() : null;
+      State.Rec r = record(s, record);
       r.protocol = record.getProtocol();
-      r.port = record.getPort();
       r.weight = record.getWeight();
       r.priority = record.getPriority();
       r.unique = record.getUnique();
@@ -349,14 +342,35 @@ class GnsNative
       s.write();
    }
 
+   /** The fields that tell a record of the zone from another. */
+   private static State.Rec record(State s, AdvertiseRecord record) throws Exception
+   {
+      State.Rec r = new State.Rec();
+      r.zone = s.subdomain;
+      r.type = type(record.getRecordType());
+      r.name = bare(s, record.getName());
+      r.instance = real(record.getInstance(), "NO_INSTANCE");
+      r.value = real(record.getValue(), "NO_VALUE");
+      r.service = record.getService();
+      r.target = record.getRecordType() == RecordTypes.SRV ? record.getTarget() : null;
+      r.port = record.getPort();
+      return r;
+   }
+
+   private static boolean same(State.Rec a, State.Rec b)
+   {
+      return a.zone.equals(b.zone) && a.type == b.type && a.name != null && a.name.equalsIgnoreCase(b.name)
+             && Objects.equals(a.instance, b.instance) && Objects.equals(a.value, b.value)
+             && Objects.equals(a.service, b.service) && Objects.equals(a.target, b.target) && a.port == b.port;
+   }
+
    /** Adds a record to the configured zone, in place of an equal one, and raises the serial number. */
    private static void add(State s, State.Rec r)
    {
-      r.zone = s.subdomain;
       r.recordCreation = r.nameCreation = System.currentTimeMillis() / 1000;
       r.recordExpiration = r.recordCreation + r.ttl;
       r.nameExpiration = r.nameCreation + r.nameLease;
-      s.records.removeIf(o -> same(o, r.zone, r.type, r.name, r.value) && Objects.equals(o.instance, r.instance));
+      s.records.removeIf(o -> same(o, r));
       s.records.add(r);
       s.serial++;
    }
@@ -372,18 +386,11 @@ class GnsNative
       return (Integer) Jni.invoke(type, "getValue", new Class<?>[0]);
    }
 
-   private static boolean same(State.Rec r, String zone, int type, String name, String value)
-   {
-      return r.zone.equals(zone) && r.type == type && r.name != null && r.name.equalsIgnoreCase(name)
-             && Objects.equals(r.value, value);
-   }
-
    static void gridNamingServiceDelete(byte[] handle, AdvertiseRecord record) throws Exception
    {
       State s = configured(open(handle));
-      int type = type(record.getRecordType());
-      String name = bare(s, record.getName()), value = real(record.getValue(), "NO_VALUE");
-      remove(s, r -> same(r, s.subdomain, type, name, value), record.getName());
+      State.Rec pattern = record(s, record);
+      remove(s, r -> same(r, pattern), record.getName());
    }
 
    static void gridNamingServiceDeleteName(byte[] handle, String name) throws Exception
@@ -665,6 +672,7 @@ class GnsNative
       {
          throw new GridNamingServiceException("cannot read key file " + file, e);
       }
+      r.zone = s.subdomain;
       r.type = type(RecordTypes.DNSKEY);
       r.name = keyName;
       r.flags = keyType;
