@@ -2,26 +2,12 @@
  * library can't be had). Constants are answered here; every other call is handed on, unchanged,
  * to the static method of the same name in standin.ClsnsNative (stubs/java), whose exceptions
  * reach the caller as they are. The protected NativeContext is an Object there. */
-#include <jni.h>
-
+#define NATIVE_PREFIX Java_oracle_servicediscovery_NativeMethods_
 #define STANDIN "standin/ClsnsNative"
-#define FN(ret, name) JNIEXPORT ret JNICALL Java_oracle_servicediscovery_NativeMethods_##name
-#define ARGS JNIEnv *env, jclass k
+#include "standin.h"
+
 #define C "Ljava/lang/Object;"
-#define S "Ljava/lang/String;"
 #define RETRY "Loracle/servicediscovery/ServiceOperationRetry;"
-
-static jmethodID lookup(JNIEnv *env, jclass *c, const char *name, const char *sig)
-{
-	*c = (*env)->FindClass(env, STANDIN);
-	return *c ? (*env)->GetStaticMethodID(env, *c, name, sig) : NULL;
-}
-
-#define HAND(Type, name, sig, ...) { jclass cls; jmethodID mid = lookup(env, &cls, name, sig); \
-	return mid == NULL ? 0 : (*env)->CallStatic##Type##Method(env, cls, mid, ##__VA_ARGS__); }
-#define HANDV(name, sig, ...) { jclass cls; jmethodID mid = lookup(env, &cls, name, sig); \
-	if (mid != NULL) (*env)->CallStaticVoidMethod(env, cls, mid, ##__VA_ARGS__); }
-#define INT(name, value) FN(jint, name)(ARGS) { return value; }
 
 FN(jobject, initialize)(ARGS) HAND(Object, "initialize", "()" C)
 FN(jstring, advertise)(ARGS, jobject x, jstring name, jstring instance, jint ttl, jint lease, jstring hostPort,

@@ -2,32 +2,17 @@
  * library and the GNS daemon behind it can't be had). Constants are answered here; every other
  * call is handed on, unchanged, to the static method of the same name and signature in
  * standin.GnsNative (stubs/java), whose exceptions reach the caller as they are. */
-#include <jni.h>
-
+#define NATIVE_PREFIX Java_oracle_gridnamingservice_NativeMethods_
 #define STANDIN "standin/GnsNative"
-#define FN(ret, name) JNIEXPORT ret JNICALL Java_oracle_gridnamingservice_NativeMethods_##name
-#define ARGS JNIEnv *env, jclass k
+#include "standin.h"
+
 #define B "[B"
-#define S "Ljava/lang/String;"
 #define R "Loracle/gridnamingservice/GNSInstanceRole;"
 #define REC "Loracle/gridnamingservice/AdvertiseRecord;"
 #define LIST "Loracle/gridnamingservice/GNSRecordList;"
 
-static jmethodID lookup(JNIEnv *env, jclass *c, const char *name, const char *sig)
-{
-	*c = (*env)->FindClass(env, STANDIN);
-	return *c ? (*env)->GetStaticMethodID(env, *c, name, sig) : NULL;
-}
-
-/* Hands a call on to the Java half: Type is the JNI call type, name the Java method. */
-#define HAND(Type, name, sig, ...) { jclass cls; jmethodID mid = lookup(env, &cls, name, sig); \
-	return mid == NULL ? 0 : (*env)->CallStatic##Type##Method(env, cls, mid, ##__VA_ARGS__); }
-#define HANDV(name, sig, ...) { jclass cls; jmethodID mid = lookup(env, &cls, name, sig); \
-	if (mid != NULL) (*env)->CallStaticVoidMethod(env, cls, mid, ##__VA_ARGS__); }
 #define CALL(ret, Type, name, sig, params, ...) FN(ret, name) params HAND(Type, #name, sig, ##__VA_ARGS__)
 #define CALLV(name, sig, params, ...) FN(void, name) params HANDV(#name, sig, ##__VA_ARGS__)
-#define INT(name, value) FN(jint, name)(ARGS) { return value; }
-#define STR(name, value) FN(jstring, name)(ARGS) { return (*env)->NewStringUTF(env, value); }
 
 CALL(jbyteArray, Object, gridNamingServiceCreate, "(I)[B", (ARGS, jint a), a)
 CALLV(gridNamingServiceAdd, "(" B S S S ")V", (ARGS, jbyteArray h, jstring a, jstring b, jstring c), h, a, b, c)

@@ -181,8 +181,8 @@ class GnsNative
          set(info, "setBridgePort", Integer.parseInt(address(s.instances.get(0)[0])[2]));
          break;
       case MULTICAST_PORT:
-         if (s.startAddress != null)
-            set(info, "setMulticastPort", Integer.parseInt(address(s.startAddress)[2]));
+         if (s.startAddress != null && s.startAddress.matches(".*:\\d+"))
+            set(info, "setMulticastPort", Integer.parseInt(s.startAddress.substring(s.startAddress.lastIndexOf(':') + 1)));
          break;
       case STATUS:
          set(info, "setStatus", "running");

@@ -167,7 +167,7 @@ public class Service
   {
     if (m_properties == null)
       m_properties = new ServiceProperties();
-    m_properties.add(property);
+    m_properties.addProperty(property);
   }
   
   
