@@ -124,8 +124,10 @@ public class ServiceDiscoveryTest
   @Test
   public void advertiseErrors() throws Exception
   {
+    ServiceProperties properties = new ServiceProperties();
+    properties.addProperty(new ServiceProperty("sid", "orcl"));
     ServiceAdvertisement advertisement =
-      new ServiceAdvertisement(new ServiceName("db", "one", "tcp"), "localhost", 1521);
+      new ServiceAdvertisement(new ServiceName("db", "one", "tcp"), "localhost", 1521, properties);
     advertisement.advertise();
     try
     {
@@ -137,9 +139,12 @@ public class ServiceDiscoveryTest
       // expected
     }
     advertisement.setPort(1531);
+    advertisement.addProperty(new ServiceProperty("port", 1531));
     advertisement.setReplace();
     advertisement.advertise();
-    assertEquals(1531, new ServiceLookup(new ServiceName("one._db._tcp")).find()[0].getPort());
+    ServiceInstance replaced = new ServiceLookup(new ServiceName("one._db._tcp")).find()[0];
+    assertEquals(1531, replaced.getPort());
+    assertEquals("sid=\"orcl\",port=\"1531\"", replaced.getProperties().toString());
     try
     {
       new ServiceAdvertisement(new ServiceName("db", "one", "tcp"), null, 1521);
