@@ -67,7 +67,7 @@ class ClsnsNative
       State s = State.read();
       if (!matching(s, full).isEmpty() && (flags & NativeMethods.queryFlagsForceReplace()) == 0)
          throw new ServiceDiscoveryException("service already advertised: " + full);
-      s.services.removeIf(o -> full.equals(o.instance + "." + o.service));
+      s.services.removeIf(o -> named(o, full));
       s.services.add(v);
       s.write();
       return full;
@@ -78,9 +78,14 @@ class ClsnsNative
    {
       List<State.Svc> found = new ArrayList<>();
       for (State.Svc v : s.services)
-         if (v.live() && (name.equals(v.service) || name.equals(v.instance + "." + v.service)))
+         if (v.live() && named(v, name))
             found.add(v);
       return found;
+   }
+
+   private static boolean named(State.Svc v, String name)
+   {
+      return name.equals(v.service) || name.equals(v.instance + "." + v.service);
    }
 
    private static List<State.Svc> found(State s, String name) throws ServiceDiscoveryException
@@ -146,7 +151,7 @@ class ClsnsNative
       State s = State.read();
       if ((flags & NativeMethods.queryFlagsForceReplace()) == 0)
          found(s, name);
-      s.services.removeIf(v -> name.equals(v.service) || name.equals(v.instance + "." + v.service));
+      s.services.removeIf(v -> named(v, name));
       s.write();
    }
 }

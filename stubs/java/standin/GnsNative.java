@@ -204,10 +204,7 @@ class GnsNative
          set(info, "setClusterType", clusterType(s).name());
          break;
       case LISTENING_ADDRESSES:
-         StringBuilder addresses = new StringBuilder();
-         for (String[] instance : s.instances)
-            addresses.append(addresses.length() > 0 ? " " : "").append(instance[0]);
-         set(info, "setListeningAddresses", addresses.toString());
+         set(info, "setListeningAddresses", addresses(s, " "));
          break;
       case LOG_LEVEL:
          set(info, "setLogLevel", s.logLevel);
@@ -215,6 +212,15 @@ class GnsNative
       default:
          break;
       }
+   }
+
+   /** The listening addresses of the instances. */
+   private static String addresses(State s, String separator)
+   {
+      List<String> addresses = new ArrayList<>();
+      for (String[] instance : s.instances)
+         addresses.add(instance[0]);
+      return String.join(separator, addresses);
    }
 
    private static void set(GNSInfo info, String setter, Object value) throws Exception
@@ -408,6 +414,12 @@ class GnsNative
       s.write();
    }
 
+   /** Whether a record of the configured zone has the name, bare or qualified; a null name matches all (a query). */
+   private static boolean named(State s, State.Rec r, String name)
+   {
+      return r.zone.equals(s.subdomain) && (name == null || bare(s, name).equalsIgnoreCase(r.name));
+   }
+
    /** A name without the configured subdomain. */
    private static String bare(State s, String name)
    {
@@ -421,7 +433,7 @@ class GnsNative
       State s = configured(open(handle));
       GNSRecordList list = new GNSRecordList(s.records.size());
       for (State.Rec r : s.records)
-         if (r.zone.equals(s.subdomain) && (name == null || bare(s, name).equalsIgnoreCase(r.name))
+         if (named(s, r, name)
              && (type == null || type.equalsIgnoreCase(mnemonic(r.type))))
             list.addRecord(record(r));
       return list;
@@ -475,7 +487,7 @@ class GnsNative
       int a = type(RecordTypes.A), aaaa = type(RecordTypes.AAAA), cname = type(RecordTypes.CNAME);
       String bare = bare(s, name);
       for (State.Rec r : s.records)
-         if (r.zone.equals(s.subdomain) && bare.equalsIgnoreCase(r.name))
+         if (named(s, r, name))
          {
             if (r.type == a || r.type == aaaa)
                addresses.add(r.value);
@@ -518,16 +530,13 @@ class GnsNative
       throws Exception
    {
       State s = configured(open(handle));
-      StringBuilder addresses = new StringBuilder();
-      for (String[] instance : s.instances)
-         addresses.append(addresses.length() > 0 ? "," : "").append(instance[0]);
       int keys = 0;
       for (State.Rec r : s.records)
          keys += r.zone.equals(s.subdomain) && r.type == type(RecordTypes.DNSKEY) ? 1 : 0;
       Map<String, String> c = new LinkedHashMap<>();
       c.put(GNSCredentialAttributes.CREDENTIALS_DOMAIN.getName(), role == null ? "CLIENT" : role.name());
       c.put(GNSCredentialAttributes.SUBDOMAIN.getName(), s.subdomain);
-      c.put(GNSCredentialAttributes.DISCOVERY_ADDRESSES.getName(), addresses.toString());
+      c.put(GNSCredentialAttributes.DISCOVERY_ADDRESSES.getName(), addresses(s, ","));
       c.put(GNSCredentialAttributes.CLUSTER_GUID.getName(), s.guid);
       c.put(GNSCredentialAttributes.CLUSTER_NAME.getName(), s.name);
       c.put(GNSCredentialAttributes.DNSSEC_VERSION.getName(), Integer.toString(keys));
