@@ -410,6 +410,7 @@ public static String[] resolveName(String name, GNSResolutionMethods flags, int 
    public static final void terminate()
    {
       NativeMethods.gridNamingServiceTerminate(nativeContext);
+      nativeContext = null;
    }
 
 /** Exports the GNS credentials from the current instance.

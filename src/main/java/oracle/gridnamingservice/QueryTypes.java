@@ -38,7 +38,7 @@ public enum QueryTypes {
     }
 
     protected boolean isTypeString() {
-        return typeIsInteger;
+        return !typeIsInteger;
     }
 
     static public QueryTypes toEnum(String enumString) throws InvalidQueryTypeException {

@@ -1,6 +1,7 @@
 package oracle.gridnamingservice;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 import java.lang.reflect.Method;
@@ -28,6 +29,8 @@ public class ConstantsTest {
 		for (QueryTypes type : QueryTypes.values()) {
 			assertEquals(type, QueryTypes.toEnum(type.toString()));
 		}
+		assertFalse(QueryTypes.BRIDGE_PORT.isTypeString());
+		assertTrue(QueryTypes.STATUS.isTypeString());
 		assertEquals("AAAA", RecordTypes.AAAA.toString());
 		assertEquals(RecordTypes.SRV, RecordTypes.toEnum(RecordTypes.SRV.getValue()));
 	}
