@@ -122,10 +122,10 @@ class ClsnsNative
             host = v.host.split("\\.")[0];
          int size = 0;
          for (String p : v.properties)
-            size += 1 + (p == null ? 0 : p.getBytes().length);
+            size += 1 + (p == null ? 0 : p.getBytes().length + 1);
          ByteBuffer out = ByteBuffer.allocate(size);
          for (String p : v.properties)
-            out.put((byte) (p == null ? 0 : p.getBytes().length)).put(p == null ? new byte[0] : p.getBytes());
+            out.put((byte) (p == null ? 0 : p.getBytes().length)).put(p == null ? new byte[0] : (p + '\0').getBytes());
          out.rewind();
          instances.add((ServiceInstance) Jni.construct(ServiceInstance.class,
             new Class<?>[] {String.class, String.class, String.class, int.class, String.class, String[].class,

@@ -66,7 +66,7 @@ public class NativeMethods
   }
   
 
-  protected static final NativeContext getContext()
+  protected static final synchronized NativeContext getContext()
     throws ServiceDiscoveryException
   {
     if (nativeContext == null)

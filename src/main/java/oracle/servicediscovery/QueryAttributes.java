@@ -24,7 +24,7 @@ public class QueryAttributes
   // CONSTRUCTORS
   //
   
-  private QueryAttributes()
+  public QueryAttributes()
   {
     setAddressType(ServiceAddressTypes.ALL);
   }

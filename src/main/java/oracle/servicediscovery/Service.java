@@ -72,7 +72,7 @@ public class Service
   {
     setOperation(source.m_operation);
     m_serviceName = new ServiceName(source.m_serviceName);
-    m_hostName = new String(source.m_hostName);
+    m_hostName = Utilities.copyString(source.m_hostName);
     m_port = source.m_port;
     m_discovery = source.m_discovery;
     if (source.m_properties != null)

@@ -36,6 +36,7 @@ public class ServiceName {
         m_name= new String(other.m_name);
         m_protocol= Utilities.copyString(other.m_protocol);
         m_instanceName= Utilities.copyString(other.m_instanceName);
+        m_subdomain= Utilities.copyString(other.m_subdomain);
     }
 
     public ServiceName(final String serviceName, final String serviceInstance) {
@@ -65,6 +66,7 @@ public class ServiceName {
 
         Utilities.checkArgument("instance", instanceName);
         m_instanceName= instanceName;
+        m_fullName= null;
     }
 
     /**
@@ -79,6 +81,7 @@ public class ServiceName {
 
         Utilities.checkArgument("subdomain", subdomainName);
         m_subdomain= subdomainName;
+        m_serviceName= m_fullName= null;
     }
 
     // Access Methods
@@ -111,6 +114,10 @@ public class ServiceName {
             }
 
             name.append(m_protocol);
+        }
+
+        if( m_subdomain != null ) {
+            name.append(".").append(m_subdomain);
         }
 
         return m_serviceName= name.toString();

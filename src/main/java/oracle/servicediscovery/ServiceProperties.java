@@ -50,8 +50,7 @@ public class ServiceProperties
     /**
     * Converts the properties to a byte representation.
     *
-    * The buffer is built once and cached until the list is changed through
-    * {@code addProperty}.
+    * The buffer is built once and cached until the list is changed.
     *
     * @return the properties' byte representation, or {@code null} if there
     * are no properties.
@@ -61,13 +60,14 @@ public class ServiceProperties
             return null;
         }
         
-        if (m_byteBuffer != null){
+        if (m_byteBuffer != null && m_byteBufferModCount == modCount){
             return m_byteBuffer;
         }
         
         int numBytes = getBufferSize();
         
         m_byteBuffer = ByteBuffer.allocateDirect(numBytes);
+        m_byteBufferModCount = modCount;
         for( final ServiceProperty property : this ) {
             putString(property.getName());
             putString(property.getValue());
@@ -152,9 +152,22 @@ public class ServiceProperties
             
         final String string= new String(m_array, m_index, length);
          
-        m_index+= length;
+        m_index+= length + s_nullByteLength;
 
         return string;
+    }
+
+    // Overrides ArrayList
+    // ===================
+
+    /**
+    * Replaces a property, discarding the cached byte representation.
+    */
+    @Override
+    public ServiceProperty set(final int index, final ServiceProperty property) {
+
+        m_byteBuffer= null;
+        return super.set(index, property);
     }
 
     // Overrides Object
@@ -199,6 +212,9 @@ public class ServiceProperties
 
     ByteBuffer
         m_byteBuffer=		null;
+
+    int
+        m_byteBufferModCount=	0;
 
     byte[]
         m_array=			null;

@@ -8,6 +8,7 @@ import static org.junit.Assert.fail;
 import java.io.ByteArrayOutputStream;
 import java.io.File;
 import java.io.PrintStream;
+import java.net.Inet4Address;
 import java.net.InetAddress;
 
 import org.junit.Before;
@@ -49,6 +50,12 @@ public class ServiceDiscoveryTest
     assertEquals("one", name.getInstance());
     assertEquals("_db._tcp", name.getName());
     advertise("two", 1522, 0);
+    ServiceName east = new ServiceName("db", "three", "tcp");
+    east.setSubdomain("east.example.com");
+    assertEquals("_db._tcp.east.example.com", new ServiceAdvertisement(east, "localhost", 1523).advertise().getName());
+    ServiceName eastLookup = new ServiceName("_db._tcp");
+    eastLookup.setSubdomain("east.example.com");
+    assertEquals(1, new ServiceLookup(eastLookup).find().length);
 
     ServiceInstance[] found = new ServiceLookup(new ServiceName("_db._tcp"),
                                                 new DNSServiceDiscovery("example.com")).find();
@@ -61,16 +68,24 @@ public class ServiceDiscoveryTest
     assertTrue(one.toString(), one.toString().matches(
       "SERVICE: _db._tcp INSTANCE: one HOST: localhost .*PORT: 1521 .*ADDRESSES: .*PROPERTIES: sid=\"orcl\" primary"));
 
-    found = new ServiceLookup(new ServiceName("two._db._tcp"),
-                              new NameServerServiceDiscovery(InetAddress.getLoopbackAddress())).find();
+    ServiceLookup lookup = new ServiceLookup(new ServiceName("two._db._tcp"),
+                                             new NameServerServiceDiscovery(InetAddress.getLoopbackAddress()));
+    QueryAttributes attributes = new QueryAttributes();
+    attributes.setAddressType(ServiceAddressTypes.IPV4);
+    lookup.setAttributes(attributes);
+    found = lookup.find();
     assertEquals(1, found.length);
     assertEquals(0, found[0].getProperties().size());
+    assertFalse(found[0].getAddressList().isEmpty());
+    for (InetAddress address : found[0].getAddressList())
+      assertTrue(address.toString(), address instanceof Inet4Address);
   }
 
   @Test
   public void refreshRenewsTheLease() throws Exception
   {
     ServiceName name = advertise("one", 1521, 1);
+    assertEquals(name.getFullName(), new Service(new ServiceRefresh(name)).getName());
     Thread.sleep(600);
     new ServiceRefresh(name).refresh();
     Thread.sleep(600);
@@ -145,6 +160,14 @@ public class ServiceDiscoveryTest
     ServiceInstance replaced = new ServiceLookup(new ServiceName("one._db._tcp")).find()[0];
     assertEquals(1531, replaced.getPort());
     assertEquals("sid=\"orcl\",port=\"1531\"", replaced.getProperties().toString());
+    advertisement.getProperties().set(0, new ServiceProperty("sid", "prod"));
+    advertisement.advertise();
+    replaced = new ServiceLookup(new ServiceName("one._db._tcp")).find()[0];
+    assertEquals("sid=\"prod\",port=\"1531\"", replaced.getProperties().toString());
+    advertisement.getProperties().remove(0);
+    advertisement.advertise();
+    replaced = new ServiceLookup(new ServiceName("one._db._tcp")).find()[0];
+    assertEquals("port=\"1531\"", replaced.getProperties().toString());
     try
     {
       new ServiceAdvertisement(new ServiceName("db", "one", "tcp"), null, 1521);
