@@ -26,10 +26,10 @@ class NativeMethods
 	protected static final native byte[] gridNamingServiceCreate(int logLevel)
 	    throws GridNamingServiceException;
 	protected static final native void gridNamingServiceAdd(
-				byte[] serviceHandle, String nameSubdomain, String nameDomain, String listenAddresses)
+				byte[] serviceHandle, String nameSubdomain, String address, String fileName)
 				throws SubdomainAlreadyExistsException, GridNamingServiceException;
 	protected static final native void gridNamingServiceModify(
-						byte[] serviceHandle, String  bridgePort,  String [] domainNameServers,  String [] nmSubdomain)
+						byte[] serviceHandle, String  nameSubdomain,  String [] allowedAddresses,  String [] deniedAddresses)
 						throws GridNamingServiceException;
 	protected static final native void gridNamingServiceRemove(
 						byte[] serviceHandle, String nmSubdomain)
@@ -40,7 +40,7 @@ class NativeMethods
 	
 	protected static final native void gridNamingServiceRemove(
 				byte[] serviceHandle, String nmSubdomain, 
-				GNSInstanceRole instanceRole, boolean removeClientData)
+				GNSInstanceRole instanceRole, boolean force)
 			throws GridNamingServiceException;
 	
 	protected static final native void gridNamingServiceRemoveClientData(
@@ -49,17 +49,17 @@ class NativeMethods
 	
 	protected static final native void gridNamingServiceStart(
 				byte[] serviceHandle, 
-				int startTimeOut, 
-				String clientSiteName)
+				int traceLevel, 
+				String address)
 	    throws GridNamingServiceException;
 
 
 	protected static final native GNSInfo 
-	gridNamingServiceQuery(byte[] serviceHandle, QueryTypes[] queryType, int startTimeOut)
+	gridNamingServiceQuery(byte[] serviceHandle, QueryTypes[] queryType, int numberOfElements)
  			throws GridNamingServiceException;
 	
 	protected static final native GNSRecordList 
-	    gridNamingServiceQueryRecords(byte[] serviceHandle, String nmSubDomain, String advClusterName)
+	    gridNamingServiceQueryRecords(byte[] serviceHandle, String nmDomainName, String recordType)
 		throws GridNamingServiceException;
 	
 
@@ -99,7 +99,7 @@ class NativeMethods
 	throws GridNamingServiceException;
 	
 	protected static final native void
-	gridNamingServiceValidate(byte[] serviceHandle, String clientSiteName)
+	gridNamingServiceValidate(byte[] serviceHandle, String nmDomainName)
 	throws GridNamingServiceException;
 	
 	protected static final native void
@@ -108,7 +108,7 @@ class NativeMethods
 	
 	protected static final native String[] 	
 	gridNamingServiceResolve(byte[] serviceHandle, String hostNameOrIPAddress, 
-									int family, int flags)
+									int flags, int timeout)
 				throws  GridNamingServiceException;
 	
 	protected static final native void
@@ -116,29 +116,29 @@ class NativeMethods
 		throws  GridNamingServiceException;
 	
 	protected static final native void 
-		gridNamingServiceImportCredentials(byte[] serviceHandle, String opwDirectory, boolean allowRead)
+		gridNamingServiceImportCredentials(byte[] serviceHandle, String fileName, boolean modify)
 					throws GridNamingServiceException;
 	
 	protected static final native void
-		gridNamingServiceExportCredentials(byte[] serviceHandle, String clientDirectory)
+		gridNamingServiceExportCredentials(byte[] serviceHandle, String fileName)
 					throws GridNamingServiceException;
 	
 	protected static final native void
-		gridNamingServiceExportCredentials(byte[] serviceHandle, String clientDirectory, GNSInstanceRole instanceRole)
+		gridNamingServiceExportCredentials(byte[] serviceHandle, String fileName, GNSInstanceRole instanceRole)
 					throws GridNamingServiceException;
 	
 	protected static final native void
-		gridNamingServiceExportCredentials(byte[] serviceHandle, String clientDirectory, 
-										GNSInstanceRole instanceRole, String exportedGNSHandle)
+		gridNamingServiceExportCredentials(byte[] serviceHandle, String fileName, 
+										GNSInstanceRole instanceRole, String credentialsVersion)
 					throws GridNamingServiceException;
 	
 	protected static final native void
 		gridNamingServiceCreateManifest(byte[] serviceHandle, String manifestFile, GNSInstanceRole instanceRole,
-										String domain, String subdomain)
+										String name, String version)
 					throws GridNamingServiceException;
 
 	protected static final native String[]
-		gridNamingServiceValidateCredentials(byte[] serviceHandle, String directoryName)
+		gridNamingServiceValidateCredentials(byte[] serviceHandle, String fileName)
 					throws GridNamingServiceException;
 
 	protected static final native void 
@@ -146,7 +146,7 @@ class NativeMethods
 		throws GridNamingServiceException;
 	
 	protected static final native void 
-		gridNamingServiceRelease(String errorMessage);
+		gridNamingServiceRelease(String nativeString);
 
 	protected static final native String
 	    gridNamingServiceGetOCRSubtree();
@@ -155,11 +155,11 @@ class NativeMethods
 		gridNamingServiceGetClusterType(byte[] serviceHandle);
 
 	protected static final native void 
-		gridNamingServiceUpgrade112to121(byte[] serviceHandle, String nmohasconf)
+		gridNamingServiceUpgrade112to121(byte[] serviceHandle, String nameSubdomain)
 		throws GridNamingServiceException;
 	
 	protected static final native void 
-		gridNamingServiceUpgrade121to122(byte[] serviceHandle, String nmohasconf, String domain)
+		gridNamingServiceUpgrade121to122(byte[] serviceHandle, String nameSubdomain, String address)
 		throws GridNamingServiceException;
 	
 	protected static final native String
@@ -170,12 +170,12 @@ class NativeMethods
 		gridNamingServiceCheckGnsVersion(byte[] serviceHandle, String version);
 	
 	protected static final native void 
-		gridNamingServiceModifyRole(byte[] serviceHandle, GNSInstanceRole instanceRole, boolean isRemove)
+		gridNamingServiceModifyRole(byte[] serviceHandle, GNSInstanceRole instanceRole, boolean force)
 		throws GridNamingServiceException;
 	
 	protected static final native void 
-		gridNamingServiceImportInstanceKey(byte[] serviceHandle, String instanceKeyPath, 
-						String zoneName, String password, int signAlgo, int hash)
+		gridNamingServiceImportInstanceKey(byte[] serviceHandle, String oracleHome, 
+						String keyName, String keyFile, int keyType, int clusterType)
 		throws GridNamingServiceException;
 	
 	protected static final native boolean
@@ -187,7 +187,7 @@ class NativeMethods
 		throws GridNamingServiceException;	
 	
 	protected static final native void
-		gridNamingServiceRegisterCluster(byte[] serviceHandle, String secretDirectory, int operation)
+		gridNamingServiceRegisterCluster(byte[] serviceHandle, String fileName, int operation)
 		throws GridNamingServiceException;
 	
 	protected static final native void
@@ -195,14 +195,14 @@ class NativeMethods
 		throws GridNamingServiceException;
 	
 	protected static final native void
-		gridNamingServiceDeleteCluster(byte[] serviceHandle, String secretDirectory, boolean deleteAll)
+		gridNamingServiceDeleteCluster(byte[] serviceHandle, String clusterId, boolean isName)
 		throws GridNamingServiceException;
 	
 	protected static final native void
 		gridNamingServiceDeleteInstance(byte[] serviceHandle);
 	
 	protected static final native void
-	gridNamingServiceQueryClusters(byte[] serviceHandle, GNSClusterManagement clusters, String clusterDirectory, boolean print)
+	gridNamingServiceQueryClusters(byte[] serviceHandle, GNSClusterManagement clusters, String clusterId, boolean isName)
 		throws GridNamingServiceException;
 	
 	protected static final native void gridNamingServiceTerminate(byte[] serviceHandle);

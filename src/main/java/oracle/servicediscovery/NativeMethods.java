@@ -102,7 +102,7 @@ public class NativeMethods
   protected static final native
     ServiceInstance[] find(NativeContext nativeContext,
 			   final String name,
-			   final int clientTTL,
+			   final int timeout,
 			   final String searchPath,
 			   final String nameServerAddress,
 			   final int accessFlags)
@@ -113,7 +113,7 @@ public class NativeMethods
 					    final String name,
 					    final ServiceOperationRetry retry,
 					    final String nameServerAddress,
-					    final int accessMode)
+					    final int accessFlags)
     throws ServiceDiscoveryException;
 
   
@@ -131,8 +131,8 @@ public class NativeMethods
 					   final int level,
 					   final String className,
 					   final String methodName,
-					   final String message,
-					   final String exception);
+					   final String location,
+					   final String message);
       
   protected static final native void setTraceLevel(NativeContext nativeContext,
 						   final int level);
