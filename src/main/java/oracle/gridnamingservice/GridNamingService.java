@@ -469,35 +469,35 @@ public static String[] resolveName(String name, GNSResolutionMethods flags, int 
  *  @param filename Name of the manifest file to create.
  *  @param instanceType Instance type to write into the manifest file.
  *  @param name Member entry for the manifest file.
- *  @param vip Version entry for the manifest file.
+ *  @param version Version entry for the manifest file.
  *  @throws oracle.gridnamingservice.GridNamingServiceException   The CRS layer has encountered an error.
  *  @private @ignore
  */
    public static void createManifest(String filename,
                                      GNSInstanceRole instanceType,
                                      String name,
-                                     String vip)
+                                     String version)
                                      throws GridNamingServiceException
    {
       NativeMethods.gridNamingServiceCreateManifest(nativeContext, 
-                                        filename, instanceType, name, vip);
+                                        filename, instanceType, name, version);
    }
 
    /** Imports client data credentials from the given file, modifying the existing client data.
     *
-    *  @param  commonNamePlusCredentials Name of the credentials file.
+    *  @param  filename Name of the credentials file.
     *  @throws oracle.gridnamingservice.GridNamingServiceException       The CRS layer has encountered an error.
     *
     *  @see oracle.gridnamingservice.GridNamingService#exportCredentials
     *  @see oracle.gridnamingservice.GridNamingService#importCredentials
     *  @see oracle.gridnamingservice.GridNamingService#validateCredentials
     */
-   public static final void modifyClientData(String commonNamePlusCredentials)
+   public static final void modifyClientData(String filename)
                                  throws GridNamingServiceException
    {
       NativeMethods.gridNamingServiceImportCredentials(
                                                           nativeContext,
-                                                          commonNamePlusCredentials, true);
+                                                          filename, true);
    }
 
    /** Imports a GNS config file that contains relevant authentication information
@@ -643,7 +643,7 @@ public static String[] resolveName(String name, GNSResolutionMethods flags, int 
 
 
 /** The local main entry point for when command <code>gridNamingService</code> is run. */
-   public static void main(String[] argouts)
+   public static void main(String[] args)
                           throws Exception
    {
       boolean statusValue;
@@ -651,18 +651,18 @@ public static String[] resolveName(String name, GNSResolutionMethods flags, int 
 
       statusValue = false;
       command = null;
-      if (0 == argouts.length)
+      if (0 == args.length)
       {
          throw(new Exception("no command specified"));
       }
-      command = argouts[0];
+      command = args[0];
 
       try
       {
          initialize(0);
          if (command.equals("register"))
          {
-              register(argouts);
+              register(args);
          }
 
          else if (command.equals("status"))
@@ -683,9 +683,9 @@ public static String[] resolveName(String name, GNSResolutionMethods flags, int 
          }
          statusValue = true;
       }
-      catch (Exception gridNamingServiceException)
+      catch (Exception exception)
       {
-         System.err.println(gridNamingServiceException);
+         System.err.println(exception);
       }
       terminate();
       System.exit(statusValue ? 0 : 1);

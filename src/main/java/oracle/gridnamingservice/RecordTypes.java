@@ -31,9 +31,9 @@ public enum RecordTypes {
 
     // looks up the constant by its native record type value
     protected static RecordTypes toEnum(int value) {
-    	for (RecordTypes test : EnumSet.allOf(RecordTypes.class)) {
-    		if (test.intValue == value) {
-    			return test;
+    	for (RecordTypes recordType : EnumSet.allOf(RecordTypes.class)) {
+    		if (recordType.intValue == value) {
+    			return recordType;
     		}
     	}
         throw new InternalErrorException("unknown record type: " + value);
