@@ -47,7 +47,6 @@ public class GNSCredentials {
 		final String[] stringArray = GridNamingService.validateCredentials(m_fileName);
 		m_attributeMap = new TreeMap<String, String>();
 		m_attributeArray = null;
-		final int numberOfAttributes = stringArray.length / 2;
 		for (int i = 0; i < stringArray.length; i += 2) {
 			m_attributeMap.put(stringArray[i], stringArray[i + 1]);
 		}

@@ -12,7 +12,6 @@ public class QueryResults {
 		if (this.queryType.isTypeString()) { 
 			throw new InternalErrorException(this.queryType.name() + "is not an integer");
 		}
-		this.queryType     = this.queryType;
 		this.integerValue  = value;
 	}
 
@@ -23,7 +22,6 @@ public class QueryResults {
 		if (!this.queryType.isTypeString()) { 
 			throw new InternalErrorException(this.queryType.name() + "is not an integer");
 		}
-		this.queryType  = this.queryType;
 		this.stringValue = value;
 	}
 
@@ -47,10 +45,10 @@ public class QueryResults {
 	{
 		Object []value = new Object[1];
 		if (queryType.isTypeString()) {
-			value[0] = (Object)stringValue;
+			value[0] = stringValue;
 		}
 		else {
-			value[0] = (Object)integerValue;
+			value[0] = integerValue;
 		}
 		return value;
 	}
