@@ -102,7 +102,7 @@ public class Service
     throws ServiceDiscoveryException
   {
     if (m_operation != Operations.INSTANCE)
-      Utilities.<Discovery>checkArgument("service discovery", discovery);
+      Utilities.checkArgument("service discovery", discovery);
     m_discovery = discovery;
   }
   
@@ -110,14 +110,14 @@ public class Service
   private void setServiceName(final ServiceName serviceName)
     throws ServiceDiscoveryException
   {
-    m_serviceName = Utilities.<ServiceName>checkArgument("service name", serviceName);
+    m_serviceName = Utilities.checkArgument("service name", serviceName);
   }
 
   
   protected void setHostName(final String hostName)
     throws ServiceDiscoveryException
   {
-    m_hostName = Utilities.<String>checkArgument("host name", hostName, m_operation.isHostNameMandatory());
+    m_hostName = Utilities.checkArgument("host name", hostName, m_operation.isHostNameMandatory());
   }
 
   
@@ -130,7 +130,7 @@ public class Service
   public void setAttributes(final ServiceAttributes attributes)
     throws ServiceDiscoveryException
   {
-    Utilities.<ServiceAttributes>checkArgument("attributes", attributes);
+    Utilities.checkArgument("attributes", attributes);
     m_attributes = attributes;
   }
   
@@ -180,7 +180,7 @@ public class Service
   protected void setDiscovery(Discovery discovery)
     throws ServiceDiscoveryException
   {
-    Utilities.<Discovery>checkArgument("discovery", discovery);
+    Utilities.checkArgument("discovery", discovery);
     m_discovery = discovery;
   }
   

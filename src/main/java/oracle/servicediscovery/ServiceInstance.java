@@ -190,7 +190,7 @@ public class ServiceInstance
 
     private void appendToString(final String name) {
 
-        appendToString(name, (String) null);
+        appendToString(name, null);
     }
 
     private void appendToString(final String name, final int value) {

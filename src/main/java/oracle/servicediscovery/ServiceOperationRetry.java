@@ -143,7 +143,6 @@ public class ServiceOperationRetry {
             timeout= (
                 m_timeout == 0 ? "NONE" : Integer.toString(m_timeout)
             ),
-            delay= Integer.toString(m_delay),
             retries= (
                 m_maxRetries == 0 ? "INFINITE" : Integer.toString(m_maxRetries)
             );

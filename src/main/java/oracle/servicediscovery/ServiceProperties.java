@@ -81,7 +81,7 @@ public class ServiceProperties
         for( final ServiceProperty property : this ) {
             String string = property.getName();
             numBytes += m_lengthByte.length + string.getBytes().length + s_nullByteLength;
-            numBytes += 1;
+            numBytes += m_lengthByte.length;
             string = property.getValue();
             if( string != null ) {
                 numBytes += string.getBytes().length + s_nullByteLength;

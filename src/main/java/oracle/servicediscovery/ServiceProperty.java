@@ -17,7 +17,7 @@ public class ServiceProperty {
     public ServiceProperty(final String name)
         throws NullArgumentException {
 
-        this(name, (String) null);
+        this(name, null);
     }
     
     /**

@@ -15,7 +15,7 @@ public enum TraceLevels {
     VERBOSE(NativeMethods.traceLevelVerbose()),
 
     /** Trace everything, including dumps */
-    EVERYTHING(NativeMethods.traceLevelDumps());;
+    EVERYTHING(NativeMethods.traceLevelDumps());
 
     // Private Constructor
     //===================
